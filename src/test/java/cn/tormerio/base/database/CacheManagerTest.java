@@ -67,7 +67,7 @@ public class CacheManagerTest {
 	@Test
 	public void objectReadersParseStoredJson() {
 		CacheManager.saveCache(context, "objects", "photo", item("1", "photo"));
-		CacheManager.saveWithKey(context, "objects", "home", item("2", "home"), null);
+		CacheManager.saveCache(context, "objects", "home", item("2", "home"));
 		CacheManager.saveCache(context, "objects", "page", item("3", "page"));
 		CacheManager.saveCache(context, "objects", "coupon", item("4", "coupon"));
 		CacheManager.saveCache(context, "objects", "pagination", "{\"currentPage\":2,\"totalPage\":5}");
