@@ -68,10 +68,10 @@ public final class CacheManager {
 			queryMap.put("tabId", tabId);
 			// key1 is not part of this filter, so rows saved with any key1 also match. Only the
 			// first row the query returns is parsed.
-			List<CacheArticle> cacheAricles = cacheDao
+			List<CacheArticle> cacheArticles = cacheDao
 					.queryForFieldValues(queryMap);
-			if (cacheAricles != null && cacheAricles.size() > 0) {
-				CacheArticle cacheArticle = cacheAricles.get(0);
+			if (cacheArticles != null && cacheArticles.size() > 0) {
+				CacheArticle cacheArticle = cacheArticles.get(0);
 				String json = cacheArticle.getJson();
 				JSONObject jsonObject = null;
 				if (!StringHelper.isEmpty(json)) {
@@ -103,10 +103,10 @@ public final class CacheManager {
 			queryMap.put("url", url);
 			queryMap.put("tabId", tabId);
 			queryMap.put("key1", key);
-			List<CacheArticle> cacheAricles = cacheDao
+			List<CacheArticle> cacheArticles = cacheDao
 					.queryForFieldValues(queryMap);
-			if (cacheAricles != null && cacheAricles.size() > 0) {
-				CacheArticle cacheArticle = cacheAricles.get(0);
+			if (cacheArticles != null && cacheArticles.size() > 0) {
+				CacheArticle cacheArticle = cacheArticles.get(0);
 				String json = cacheArticle.getJson();
 				JSONObject jsonObject = null;
 				if (!StringHelper.isEmpty(json)) {
@@ -136,10 +136,10 @@ public final class CacheManager {
 			Map<String, Object> queryMap = new HashMap<String, Object>();
 			queryMap.put("url", url);
 			queryMap.put("tabId", tab_id);
-			List<CacheArticle> cacheAricles = cacheDao
+			List<CacheArticle> cacheArticles = cacheDao
 					.queryForFieldValues(queryMap);
-			if (cacheAricles != null && cacheAricles.size() > 0) {
-				CacheArticle cacheArticle = cacheAricles.get(0);
+			if (cacheArticles != null && cacheArticles.size() > 0) {
+				CacheArticle cacheArticle = cacheArticles.get(0);
 				String json = cacheArticle.getJson();
 				JSONObject jsonObject = null;
 				if (!StringHelper.isEmpty(json)) {
@@ -288,10 +288,10 @@ public final class CacheManager {
 			Map<String, Object> queryMap = new HashMap<String, Object>();
 			queryMap.put("url", url);
 			queryMap.put("tabId", tabId);
-			List<CacheArticle> cacheAricles = cacheDao
+			List<CacheArticle> cacheArticles = cacheDao
 					.queryForFieldValues(queryMap);
-			if (cacheAricles != null && cacheAricles.size() > 0) {
-				CacheArticle cacheArticle = cacheAricles.get(0);
+			if (cacheArticles != null && cacheArticles.size() > 0) {
+				CacheArticle cacheArticle = cacheArticles.get(0);
 				String json = cacheArticle.getJson();
 				JSONArray jsonArray = null;
 				if (!StringHelper.isEmpty(json)) {
@@ -338,10 +338,10 @@ public final class CacheManager {
 			Map<String, Object> queryMap = new HashMap<String, Object>();
 			queryMap.put("url", url);
 			queryMap.put("tabId", tabId);
-			List<CacheArticle> cacheAricles = cacheDao
+			List<CacheArticle> cacheArticles = cacheDao
 					.queryForFieldValues(queryMap);
-			if (cacheAricles != null && cacheAricles.size() > 0) {
-				CacheArticle cacheArticle = cacheAricles.get(0);
+			if (cacheArticles != null && cacheArticles.size() > 0) {
+				CacheArticle cacheArticle = cacheArticles.get(0);
 				String json = cacheArticle.getJson();
 				JSONArray jsonArray = null;
 				if (!StringHelper.isEmpty(json)) {
@@ -383,10 +383,10 @@ public final class CacheManager {
 			Map<String, Object> queryMap = new HashMap<String, Object>();
 			queryMap.put("url", url);
 			queryMap.put("tabId", tabId);
-			List<CacheArticle> cacheAricles = cacheDao
+			List<CacheArticle> cacheArticles = cacheDao
 					.queryForFieldValues(queryMap);
-			if (cacheAricles != null && cacheAricles.size() > 0) {
-				CacheArticle cacheArticle = cacheAricles.get(0);
+			if (cacheArticles != null && cacheArticles.size() > 0) {
+				CacheArticle cacheArticle = cacheArticles.get(0);
 				String json = cacheArticle.getJson();
 				JSONArray jsonArray = null;
 				if (!StringHelper.isEmpty(json)) {
@@ -428,10 +428,10 @@ public final class CacheManager {
 			Map<String, Object> queryMap = new HashMap<String, Object>();
 			queryMap.put("url", url);
 			queryMap.put("tabId", tab_id);
-			List<CacheArticle> cacheAricles = cacheDao
+			List<CacheArticle> cacheArticles = cacheDao
 					.queryForFieldValues(queryMap);
-			if (cacheAricles != null && cacheAricles.size() > 0) {
-				CacheArticle cacheArticle = cacheAricles.get(0);
+			if (cacheArticles != null && cacheArticles.size() > 0) {
+				CacheArticle cacheArticle = cacheArticles.get(0);
 				String json = cacheArticle.getJson();
 				JSONObject jsonObject = null;
 				if (!StringHelper.isEmpty(json)) {
@@ -460,10 +460,10 @@ public final class CacheManager {
 			Map<String, Object> queryMap = new HashMap<String, Object>();
 			queryMap.put("url", url);
 			queryMap.put("tabId", tab_id);
-			List<CacheArticle> cacheAricles = cacheDao
+			List<CacheArticle> cacheArticles = cacheDao
 					.queryForFieldValues(queryMap);
-			if (cacheAricles != null && cacheAricles.size() > 0) {
-				CacheArticle cacheArticle = cacheAricles.get(0);
+			if (cacheArticles != null && cacheArticles.size() > 0) {
+				CacheArticle cacheArticle = cacheArticles.get(0);
 				String json = cacheArticle.getJson();
 				JSONObject jsonObject = null;
 				if (!StringHelper.isEmpty(json)) {
@@ -493,10 +493,10 @@ public final class CacheManager {
 			Map<String, Object> queryMap = new HashMap<String, Object>();
 			queryMap.put("url", url);
 			queryMap.put("tabId", tab_id);
-			List<CacheArticle> cacheAricles = cacheDao
+			List<CacheArticle> cacheArticles = cacheDao
 					.queryForFieldValues(queryMap);
-			if (cacheAricles != null && cacheAricles.size() > 0) {
-				CacheArticle cacheArticle = cacheAricles.get(0);
+			if (cacheArticles != null && cacheArticles.size() > 0) {
+				CacheArticle cacheArticle = cacheArticles.get(0);
 				String json = cacheArticle.getJson();
 				JSONObject jsonObject = null;
 				if (!StringHelper.isEmpty(json)) {
@@ -527,10 +527,10 @@ public final class CacheManager {
 			Map<String, Object> queryMap = new HashMap<String, Object>();
 			queryMap.put("url", url);
 			queryMap.put("tabId", tab_id);
-			List<CacheArticle> cacheAricles = cacheDao
+			List<CacheArticle> cacheArticles = cacheDao
 					.queryForFieldValues(queryMap);
-			if (cacheAricles != null && cacheAricles.size() > 0) {
-				CacheArticle cacheArticle = cacheAricles.get(0);
+			if (cacheArticles != null && cacheArticles.size() > 0) {
+				CacheArticle cacheArticle = cacheArticles.get(0);
 				String json = cacheArticle.getJson();
 				JSONArray jsonArray = null;
 				if (!StringHelper.isEmpty(json)) {
@@ -561,10 +561,10 @@ public final class CacheManager {
 			Map<String, Object> queryMap = new HashMap<String, Object>();
 			queryMap.put("url", url);
 			queryMap.put("tabId", tab_id);
-			List<CacheArticle> cacheAricles = cacheDao
+			List<CacheArticle> cacheArticles = cacheDao
 					.queryForFieldValues(queryMap);
-			if (cacheAricles != null && cacheAricles.size() > 0) {
-				CacheArticle cacheArticle = cacheAricles.get(0);
+			if (cacheArticles != null && cacheArticles.size() > 0) {
+				CacheArticle cacheArticle = cacheArticles.get(0);
 				String json = cacheArticle.getJson();
 				JSONArray jsonArray = null;
 				if (!StringHelper.isEmpty(json)) {
