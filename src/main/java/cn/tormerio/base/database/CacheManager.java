@@ -422,7 +422,7 @@ public final class CacheManager {
 		if (dbHelper == null) {
 			dbHelper = new AppDatabaseHelper(context);
 		}
-		PageInfors homePageInfo = null;
+		PageInfors pageInfors = null;
 		try {
 			Dao cacheDao = dbHelper.getCacheArticleDao();
 			Map<String, Object> queryMap = new HashMap<String, Object>();
@@ -437,7 +437,7 @@ public final class CacheManager {
 				if (!StringHelper.isEmpty(json)) {
 					jsonObject = JsonHelper.parseJSONObject(json);
 					try {
-						homePageInfo = PageInfors.createFromJSON(jsonObject);
+						pageInfors = PageInfors.createFromJSON(jsonObject);
 					} catch (JSONException e1) {
 						e1.printStackTrace();
 					}
@@ -446,7 +446,7 @@ public final class CacheManager {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		return homePageInfo;
+		return pageInfors;
 	}
 
 	public static SimpleCouponVO getSimpleCoupon(Context context, String url,
@@ -454,7 +454,7 @@ public final class CacheManager {
 		if (dbHelper == null) {
 			dbHelper = new AppDatabaseHelper(context);
 		}
-		SimpleCouponVO homePageInfo = null;
+		SimpleCouponVO simpleCoupon = null;
 		try {
 			Dao cacheDao = dbHelper.getCacheArticleDao();
 			Map<String, Object> queryMap = new HashMap<String, Object>();
@@ -469,7 +469,7 @@ public final class CacheManager {
 				if (!StringHelper.isEmpty(json)) {
 					jsonObject = JsonHelper.parseJSONObject(json);
 					try {
-						homePageInfo = SimpleCouponVO
+						simpleCoupon = SimpleCouponVO
 								.createFromJSON(jsonObject);
 					} catch (JSONException e1) {
 						e1.printStackTrace();
@@ -479,7 +479,7 @@ public final class CacheManager {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		return homePageInfo;
+		return simpleCoupon;
 	}
 
 	public static Pagination getPagination(Context context, String url,
@@ -487,7 +487,7 @@ public final class CacheManager {
 		if (dbHelper == null) {
 			dbHelper = new AppDatabaseHelper(context);
 		}
-		Pagination aboutteams = null;
+		Pagination pagination = null;
 		try {
 			Dao cacheDao = dbHelper.getCacheArticleDao();
 			Map<String, Object> queryMap = new HashMap<String, Object>();
@@ -504,7 +504,7 @@ public final class CacheManager {
 					try {
 						Pagination _p = Pagination
 								.createAboutTeamFromJSON(jsonObject);
-						aboutteams = _p;
+						pagination = _p;
 					} catch (Exception e1) {
 						e1.printStackTrace();
 					}
@@ -513,7 +513,7 @@ public final class CacheManager {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		return aboutteams;
+		return pagination;
 	}
 
 	public static ArrayList getVideoInfors(Context context, String url,
