@@ -502,9 +502,8 @@ public final class CacheManager {
 				if (!StringHelper.isEmpty(json)) {
 					jsonObject = JsonHelper.parseJSONObject(json);
 					try {
-						Pagination _p = Pagination
+						pagination = Pagination
 								.createAboutTeamFromJSON(jsonObject);
-						pagination = _p;
 					} catch (Exception e1) {
 						e1.printStackTrace();
 					}
@@ -572,9 +571,8 @@ public final class CacheManager {
 					// list is replaced only if parsing succeeds. Otherwise the empty list created
 					// above is returned.
 					try {
-						ArrayList<FlexiForm> a = FlexiForm
+						list = FlexiForm
 								.createFromJSON(jsonArray);
-						list = a;
 					} catch (JSONException e1) {
 						e1.printStackTrace();
 					}
