@@ -233,8 +233,6 @@ public final class CacheManager {
 		if (dbHelper == null) {
 			dbHelper = new AppDatabaseHelper(context);
 		}
-		if(dbHelper == null)
-			dbHelper = new AppDatabaseHelper(context);
 		//删除相同tab，相同url的缓存
 		try {
 			Dao cacheDao = dbHelper.getCacheArticleDao();
